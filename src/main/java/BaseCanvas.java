@@ -1,0 +1,8 @@
+import javax.microedition.lcdui.Canvas;
+
+abstract class BaseCanvas extends Canvas {
+
+	BaseCanvas() {
+		setFullScreenMode(true);
+	}
+}
