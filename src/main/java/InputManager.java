@@ -1,3 +1,4 @@
+import java.io.ByteArrayInputStream;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -12,13 +13,12 @@ final class InputManager {
 	// Index of the sound last started, -1 when none is.
 	static int current = -1;
 	private static Player[] players;
-	private static Class owner;
 	private static boolean pressed;
 	private static int heldFlag;
 	private static int heldFrames;
 
+	// Nothing to set up here: the sounds are read through ResourceLoader.
 	public static void init(MIDlet midlet) {
-		owner = midlet.getClass();
 	}
 
 	public static void setKey(int key, boolean down) {
@@ -68,7 +68,7 @@ final class InputManager {
 		players = new Player[count];
 		for (int i = 0; i < count; i++) {
 			try {
-				Player p = Manager.createPlayer(owner.getResourceAsStream("/" + names[i] + ".mid"), "audio/midi");
+				Player p = Manager.createPlayer(new ByteArrayInputStream(ResourceLoader.readBytes("/" + names[i] + ".mid")), "audio/midi");
 				p.realize();
 				players[i] = p;
 			}
