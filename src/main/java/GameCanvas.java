@@ -127,7 +127,9 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			return;
 		}
 		InputManager.setKey(key, true);
-		keyFlags |= InputManager.actionFlags;
+		synchronized (GameCanvas.class) {
+			keyFlags |= InputManager.actionFlags;
+		}
 		GameLogic.onKey(key);
 	}
 
@@ -304,7 +306,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	}
 
 	public final void run() {
-		for (; thread != null;) {
+		for (; thread == Thread.currentThread();) {
 			if (ready)
 			{
 				if (!isShown()) {
@@ -324,8 +326,10 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 				boolean flag = InputManager.poll();
 				InputManager.update();
 
-				keyState = keyFlags;
-				keyFlags = 0;
+				synchronized (GameCanvas.class) {
+					keyState = keyFlags;
+					keyFlags = 0;
+				}
 				if (idlePending) {
 					if(--idleCount < 0) {
 						if(screen == 4 || screen == 8) {

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import org.junit.Test;
 
 public class InputManagerTest {
@@ -44,6 +45,12 @@ public class InputManagerTest {
 		ProjectMain.canvas.showNotify();
 		Phone.waitFor(() -> GameCanvas.getScreen() == 7, "the pause menu");
 		assertEquals(1, ScreenRenderer.currentMenu);
+		// Shown again while the old loop still sleeps in its frame: one loop goes on.
+		ProjectMain.canvas.hideNotify();
+		ProjectMain.canvas.showNotify();
+		Thread.sleep(300);
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals("GameCanvas") && frame.getMethodName().equals("run"))).count());
 	}
 
 	@Test
