@@ -9,8 +9,7 @@ public class GameLogicTest {
 	public void aHitScoresAndAWrongKeyCostsALife() throws Exception {
 		Phone.play();
 		assertEquals(1, GameLogic.level);
-		Phone.whack(false);
-		assertEquals(10, GameLogic.stats[14]);
+		assertEquals(Phone.whack(false) ? 20 : 10, GameLogic.stats[14]);
 		Phone.whack(true);
 		assertEquals(2, GameLogic.lives);
 		assertEquals(12, GameCanvas.getScreen());
@@ -20,11 +19,11 @@ public class GameLogicTest {
 	@Test
 	public void lifeLostMenuContinuesOrRetriesTheLevel() throws Exception {
 		Phone.play();
-		Phone.whack(false);
+		int score = Phone.whack(false) ? 20 : 10;
 		Phone.whack(true);
 		Phone.press(-5);
 		assertEquals(6, GameCanvas.getScreen());
-		assertEquals(10, GameLogic.stats[14]);
+		assertEquals(score, GameLogic.stats[14]);
 		Phone.whack(true);
 		Phone.tap(120, 130 + 34 + 10);
 		assertEquals(6, GameCanvas.getScreen());

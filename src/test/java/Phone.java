@@ -33,10 +33,12 @@ final class Phone {
 		waitFor(() -> GameCanvas.getScreen() == 6 && ScreenRenderer.currentMenu == 7, "play");
 	}
 
-	// Waits for the next target and hits it with its key, or with another key when wrong.
-	static void whack(boolean wrong) throws Exception {
+	// Waits for the next target and hits it with its key, or with another key when wrong; true when it was a bonus one.
+	static boolean whack(boolean wrong) throws Exception {
 		waitFor(() -> GameLogic.cell >= 0, "a target");
+		boolean bonus = GameLogic.highlight;
 		press('1' + (GameLogic.cell + (wrong ? 1 : 0)) % 9);
+		return bonus;
 	}
 
 	// A key pressed and released, then two frames for the game to take it.
