@@ -55,7 +55,6 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 		byte[] packed = ResourceLoader.readBytes("/atan.bin");
 		byte table[] = new byte[520];
 		System.arraycopy(packed, 24, table, 512, 8);
-		byte seg[] = table;
 		int k = 0;
 		for(int s = 0; s < 16; s += 2) {
 			byte first = packed[s];
@@ -64,7 +63,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			int pos = 16;
 			int shift = 7;
 			for(int j = 0; j < 64; j++) {
-				seg[k + j] = (byte)acc;
+				table[k + j] = (byte)acc;
 				if((packed[pos] & (1 << shift)) != 0) acc += step;
 				if(--shift < 0) {
 					shift = 7;
@@ -393,10 +392,8 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 								case 11:
 									ScreenRenderer.loadMenuStep(menuType, menuTick & 3, selected);
 									moreGames = new MoreGamesPage();
-									Object objs[] = ScreenRenderer.getMenuItems();
-									moreGames.setItems(objs);
-									byte data[] = ResourceLoader.readBytes("/moregames");
-									moreGames.load(data);
+									moreGames.setItems(ScreenRenderer.getMenuItems());
+									moreGames.load(ResourceLoader.readBytes("/moregames"));
 									moreGamesOk = moreGames.isAvailable();
 									break;
 
@@ -604,12 +601,11 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 						break;
 
 					case 2:
-						Graphics _g = graphics;
 						graphics.setGrayScale(0xff);
-						_g.setClip(0, 0, 240, 320);
-						_g.fillRect(0, 0, 240, 320);
+						graphics.setClip(0, 0, 240, 320);
+						graphics.fillRect(0, 0, 240, 320);
 						if (logoImage != null)
-							_g.drawImage(logoImage, 120, 160, 3);
+							graphics.drawImage(logoImage, 120, 160, 3);
 						break;
 
 					case 5:
@@ -627,14 +623,12 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 						}
 						break;
 					}
-					Graphics _g = graphics;
 					if(showFps) {
-						_g.setClip(0, 0, 240, 320);
-						_g.setColor(0, 0, 0);
-						_g.fillRect(0, 0, 240 / 5, 16);
-						_g.setColor(255, 255, 255);
-						String displayFps = "" + fps + " fps";
-						_g.drawString(displayFps, 0, 0, 20);
+						graphics.setClip(0, 0, 240, 320);
+						graphics.setColor(0, 0, 0);
+						graphics.fillRect(0, 0, 240 / 5, 16);
+						graphics.setColor(255, 255, 255);
+						graphics.drawString(fps + " fps", 0, 0, 20);
 					}
 					break;
 
