@@ -102,7 +102,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	public final void keyReleased(int key) {
 		// Digits, '*' and '#' never reach InputManager, which matches keyPressed returning early
 		// for them.
-		if ((key < '0' || key > '9') && key != 42 && key != 35) {
+		if ((key < '0' || key > '9') && key != '*' && key != '#') {
 			InputManager.setKey(key, false);
 		}
 	}
@@ -488,7 +488,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 						// On menu 15 the 0x80 action is passed on as 0x20 instead of leaving to
 						// the play screen.
 						if (ScreenRenderer.currentMenu == 15) {
-							InputManager.actionFlags = 32;
+							InputManager.actionFlags = 0x20;
 							ScreenRenderer.update(InputManager.actionFlags, flag);
 						}
 						else {
