@@ -212,7 +212,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 		GameLogic.onKey(key);
 
 		if (screen == 6) {
-			handledByMenu = true;
+			handledByPad = true;
 			handlePointerKey(x, y, true);
 		}
 		pointerX = x - 10;
@@ -234,12 +234,12 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 		if (screen == 6) {
 			handlePointerKey(x, y, false);
 		}
-		if (!handledByMenu) {
+		if (!handledByPad) {
 			ScreenRenderer.setPointer(x, y);
 			ScreenRenderer.setPressed(false);
 			ScreenRenderer.scrollDirection = 0;
 		}
-		handledByMenu = false;
+		handledByPad = false;
 	}
 
 	public final void pointerDragged(int x, int y) {
@@ -269,36 +269,36 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 		}
 		catch(Exception _ex) {
 		}
-		onAction(0);
+		pauseGame(0);
 	}
 
 	public final void showNotify() {
 		startThread();
-		onConfirm(0);
+		resumeGame(0);
 		loadSounds();
-		idlePending = true;
+		themePending = true;
 	}
 
-	public static void onAction(int i) {
+	public static void pauseGame(int reason) {
 		if (state == 2) {
-			if (InputManager.pause(i)) {
+			if (InputManager.pause(reason)) {
 				setState(3);
 			}
 		}
 	}
 
-	public static void onConfirm(int i) {
+	public static void resumeGame(int reason) {
 		if (state == 3)
 		{
-			if (InputManager.resume(i)) {
+			if (InputManager.resume(reason)) {
 				setState(2);
 				// Resuming during play opens screen 7 rather than returning straight to the game.
 				if (screen == 6) {
 					setScreen(7);
 				}
 				else if(screen == 4 || screen == 8) {
-					idlePending = true;
-					idleCount = 20;
+					themePending = true;
+					themeDelay = 20;
 				}
 			}
 		}
@@ -309,10 +309,10 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			if (ready)
 			{
 				if (!isShown()) {
-					onAction(3);
+					pauseGame(3);
 				}
 				else if (state == 3) {
-					onConfirm(3);
+					resumeGame(3);
 				}
 			}
 			if (state == 1) {
@@ -329,13 +329,13 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 					keyState = keyFlags;
 					keyFlags = 0;
 				}
-				if (idlePending) {
-					if(--idleCount < 0) {
+				if (themePending) {
+					if(--themeDelay < 0) {
 						if(screen == 4 || screen == 8) {
 							InputManager.playSound(0, 2);
 						}
-						idleCount = 20;
-						idlePending = false;
+						themeDelay = 20;
+						themePending = false;
 					}
 				}
 				// A drag held for more than 20 frames, about 1.3 s, is ended with a synthetic
@@ -538,8 +538,8 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			if(screen != 0 && screen != 3 && screen != 5 && screen != 11) {
 				// skipIdle suppresses this check for one frame only; it is cleared right after.
 				if(!skipIdle && delta > 2000) {
-					onAction(2);
-					onConfirm(2);
+					pauseGame(2);
+					resumeGame(2);
 				}
 			}
 			skipIdle = false;
@@ -818,13 +818,13 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	private static volatile boolean painting;
 	private static int keyFlags;
 	public static int keyState;
-	private static boolean idlePending = false;
-	private static int idleCount = 20;
+	private static boolean themePending = false;
+	private static int themeDelay = 20;
 	private static boolean pointerDown = false;
 	private static boolean pendingRelease = false;
 	public static int pointerX;
 	public static int pointerY;
-	private static boolean handledByMenu = false;
+	private static boolean handledByPad = false;
 	private static int state;
 	private static int screen;
 	private static Image logoImage;
