@@ -73,10 +73,10 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			k += 64;
 		}
 		TrigTables.seed = -739132197L;
-		int k_6 = (int)(System.currentTimeMillis() & 0xffff);
+		int steps = (int)(System.currentTimeMillis() & 0xffff);
 		// The fixed seed is advanced 0 to 65535 steps, taken from the low 16 bits of the clock, so
 		// each launch starts at a different point of the same sequence.
-		for(int i1 = k_6; i1 > 0; i1--) {
+		for(int i = steps; i > 0; i--) {
 			TrigTables.nextRandom();
 		}
 		ScreenRenderer.init(this);
@@ -155,11 +155,11 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			}
 		}
 
-		// A touch beyond 240 or 320 pixels keeps its raw coordinate, so keyo matches no case and
+		// A touch beyond 240 or 320 pixels keeps its raw coordinate, so cell matches no case and
 		// key stays 0.
-		int keyo = xpos + ypos * 3;
+		int cell = xpos + ypos * 3;
 		int key = 0;
-		switch (keyo + 1) {
+		switch (cell + 1) {
 		case 1:
 			key = '1';
 			break;
@@ -322,7 +322,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			}
 
 			if (state == 2) {
-				boolean flag = InputManager.poll();
+				boolean pressed = InputManager.poll();
 				InputManager.update();
 
 				synchronized (GameCanvas.class) {
@@ -413,7 +413,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 				case 4:
 				case 9:
 				case 10:
-					ScreenRenderer.update(InputManager.actionFlags, flag);
+					ScreenRenderer.update(InputManager.actionFlags, pressed);
 					InputManager.actionFlags = 0;
 					break;
 
@@ -489,14 +489,14 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 						// the play screen.
 						if (ScreenRenderer.currentMenu == 15) {
 							InputManager.actionFlags = 0x20;
-							ScreenRenderer.update(InputManager.actionFlags, flag);
+							ScreenRenderer.update(InputManager.actionFlags, pressed);
 						}
 						else {
 							setScreen(6);
 						}
 					}
 					else {
-						ScreenRenderer.update(InputManager.actionFlags, flag);
+						ScreenRenderer.update(InputManager.actionFlags, pressed);
 					}
 					InputManager.actionFlags = 0;
 					break;
@@ -530,9 +530,9 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 			repaint();
 			serviceRepaints();
 
-			int now_timer;
-			int delta = (now_timer = (int)(System.currentTimeMillis() - startTime)) - lastDelta;
-			lastDelta = now_timer;
+			int runTime = (int)(System.currentTimeMillis() - startTime);
+			int delta = runTime - lastRunTime;
+			lastRunTime = runTime;
 			long frameTime = System.currentTimeMillis() - lastFrame;
 			// A long gap between frames outside the menus is treated like an interruption
 			if(screen != 0 && screen != 3 && screen != 5 && screen != 11) {
@@ -765,42 +765,42 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	}
 
 	// Translates a touch on the on-screen controls into action flags
-	private static boolean handlePointerKey(int xx, int yy, boolean flag) {
+	private static boolean handlePointerKey(int xx, int yy, boolean press) {
 		// Rows are 80 pixels tall. A touch at (200, 100) is row 1 in the right column, giving
 		// index 5 and mask 1024. Left-column rows are clamped to 3.
-		int yx = yy / 80;
+		int index = yy / 80;
 		if(xx < 60) {
-			if(yx > 3) {
-				yx = 3;
+			if(index > 3) {
+				index = 3;
 			}
 		}
 		else if(xx > 240 - menuOffset) {
-			flag = false;
-			yx += 4;
+			press = false;
+			index += 4;
 		}
 		else if(xx > 180) {
-			yx += 4;
+			index += 4;
 		}
 		else
-			if(yx == 3) {
+			if(index == 3) {
 				// The left column already takes x below 60, so index 8 is reached only for x from
 				// 60 to 79.
 				if(xx > 40 && xx < 80)
-					yx = 8;
+					index = 8;
 				else
 					if(xx < 160 - menuOffset && xx > 120 - menuOffset)
-						yx = 9;
+						index = 9;
 					else
-						yx = -1;
+						index = -1;
 			}
 			else {
-				yx = -1;
+				index = -1;
 			}
 		// A press ORs in one mask. A release clears every action flag and reports whether any had
 		// been set.
-		if(flag) {
-			if(yx >= 0) {
-				InputManager.actionFlags |= keyMasks[yx];
+		if(press) {
+			if(index >= 0) {
+				InputManager.actionFlags |= keyMasks[index];
 				return true;
 			}
 			return false;
@@ -842,7 +842,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	private static long fpsWindowStart;
 	private static long holdTicks;
 	private static boolean dragging;
-	private static int lastDelta;
+	private static int lastRunTime;
 	private static int fps;
 	private static int frameCount;
 	public static boolean showFps;
