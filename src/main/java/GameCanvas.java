@@ -305,7 +305,7 @@ final class GameCanvas extends BaseCanvas implements Runnable {
 	}
 
 	public final void run() {
-		for (; thread == Thread.currentThread();) {
+		while (thread == Thread.currentThread()) {
 			if (ready)
 			{
 				if (!isShown()) {
